@@ -74,6 +74,7 @@ public class JDBMAgentImpl implements JDBMAgent {
 			agent.setMaker(maker);
 
 			agent.init();
+			agent.destory();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
