@@ -33,7 +33,7 @@ public class JDBMAgentImpl implements JDBMAgent {
 	}
 
 	@PreDestroy
-	private void destory() {
+	private void destroy() {
 		log.info("close db start");
 		this.db.close();
 		log.info("close db over");
@@ -74,7 +74,7 @@ public class JDBMAgentImpl implements JDBMAgent {
 			agent.setMaker(maker);
 
 			agent.init();
-			agent.destory();
+			agent.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
