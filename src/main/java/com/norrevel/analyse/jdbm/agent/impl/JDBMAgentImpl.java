@@ -23,7 +23,7 @@ public class JDBMAgentImpl implements JDBMAgent {
 	@PostConstruct
 	public synchronized void init() {
 		log.info("=== init DB ");
-		Long start = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		if (this.db == null) {
 			log.info("no db ,build it  ");
 			this.db = this.maker.build();
